@@ -94,6 +94,7 @@ public class MiMaActivity extends BaseActivity implements View.OnClickListener {
         mima0.setOnClickListener(this);
         mima_shanchu.setOnClickListener(this);
         mimawc.setOnClickListener(this);
+        mima_fanhui.setOnClickListener(this);
 
         list =new ArrayList<>();
 
@@ -120,6 +121,9 @@ public class MiMaActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()){
+            case R.id.mima_fanhui:
+                finish();
+                break;
             case R.id.mima_tiaoguo:
                 startActivity(new Intent(this,MainActivity.class));
                 finish();

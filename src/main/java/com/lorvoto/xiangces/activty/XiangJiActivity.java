@@ -187,8 +187,9 @@ public class XiangJiActivity extends Activity implements View.OnClickListener {
         if (!file.exists()) {
             path = media.getAndroidQToPath();
         }
-        // This check looks at the same file as the one before it, so the last two fallbacks are
-        // decided by the real path.
+        // Each fallback is checked on disk in turn, so the original path is used only when the
+        // Android Q copy is missing too.
+        file = new File(path);
         if (!file.exists()) {
             path = media.getOriginalPath();
         }

@@ -35,6 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,6 +72,7 @@ public class HouseFragment extends AdFragment {
 
     @Override
     protected void init() {
+        EventBus.getDefault().register(this);
         topBar.setTitle("相册");
         list.setLayoutManager(new GridLayoutManager(getContext(), 3));
         list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 15), QMUIDisplayHelper.dp2px(getContext(), 15)));
@@ -89,6 +91,12 @@ public class HouseFragment extends AdFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
