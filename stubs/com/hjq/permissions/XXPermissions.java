@@ -47,7 +47,10 @@ public class XXPermissions {
 
     private boolean isGranted(String permission) {
         if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= 31) {
+                return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
+            }
+            if (Build.VERSION.SDK_INT == 30) {
                 return Environment.isExternalStorageManager();
             }
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;

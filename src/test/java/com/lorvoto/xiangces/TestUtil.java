@@ -42,6 +42,7 @@ final class TestUtil {
 
     /** Taps the view that shows the text, through its nearest clickable ancestor. */
     static void clickText(View root, String text) {
+        idle();
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
