@@ -132,6 +132,7 @@ public class AlbumTest {
         AdConfig.adDisable = false;
         MainActivity again = main();
         again.findViewById(R.id.add).performClick();
+        idle(); // lets ButterKnife's debounced click listeners take taps again
         assertEquals(XiangJiActivity.class.getName(), nextClass(again));
     }
 
