@@ -1,9 +1,10 @@
-// Replacement for XXPermissions: reports which of the asked permissions the system has
-// already granted; it never asks the user.
+// Replacement for XXPermissions: asks the system for the runtime permissions not yet granted,
+// through PermissionRequestActivity, then reports which of the asked permissions are granted.
 package com.hjq.permissions;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
@@ -17,6 +18,10 @@ import java.util.List;
 public class XXPermissions {
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
+    private OnPermissionCallback callback;
+
+    // The request that waits for PermissionRequestActivity's answer.
+    static XXPermissions waiting;
 
     private XXPermissions(Context context) {
         this.context = context;
@@ -32,6 +37,24 @@ public class XXPermissions {
     }
 
     public void request(OnPermissionCallback callback) {
+        this.callback = callback;
+        ArrayList<String> ask = new ArrayList<>();
+        for (String p : permissions) {
+            // MANAGE_EXTERNAL_STORAGE is not a runtime permission: it is only checked
+            if (!Permission.MANAGE_EXTERNAL_STORAGE.equals(p) && !isGranted(p)) {
+                ask.add(p);
+            }
+        }
+        if (ask.isEmpty()) {
+            answer();
+            return;
+        }
+        waiting = this;
+        context.startActivity(new Intent(context, PermissionRequestActivity.class)
+                .putExtra(PermissionRequestActivity.EXTRA_PERMISSIONS, ask.toArray(new String[0])));
+    }
+
+    void answer() {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String p : permissions) {

@@ -17,6 +17,7 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.hjq.permissions.PermissionRequestActivity;
 import com.luck.picture.lib.PictureRequestActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorvoto.xiangces.activty.PreviewActivity;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,13 +96,29 @@ public class AlbumTest {
         return (HomeAdapter) ((RecyclerView) main.findViewById(R.id.list)).getAdapter();
     }
 
-    /** Grants storage access and camera as asked, then taps the option on XiangJiActivity. */
-    private Activity pickVia(int option, boolean camera) {
-        if (camera) {
+    /** Answers the system's request for CAMERA that the tap opened, as the user chooses. */
+    private void answerCamera(Activity from, boolean allow) {
+        Intent ask = next(from);
+        assertEquals(PermissionRequestActivity.class.getName(), ask.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(PermissionRequestActivity.class, ask).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(screen).getAction()); // the system's dialog
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+        if (allow) {
             shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
         }
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Taps the option on XiangJiActivity, allowing the camera when it is asked for. */
+    private Activity pickVia(int option, boolean camera) {
         XiangJiActivity xiangJi = Robolectric.buildActivity(XiangJiActivity.class).setup().get();
         xiangJi.findViewById(option).performClick();
+        if (camera) {
+            answerCamera(xiangJi, true);
+        }
         Intent request = next(xiangJi);
         assertEquals(PictureRequestActivity.class.getName(), request.getComponent().getClassName());
         return Robolectric.buildActivity(PictureRequestActivity.class, request).setup().get();
@@ -168,6 +187,7 @@ public class AlbumTest {
     public void cameraWithoutPermissionShowsToast() {
         XiangJiActivity xiangJi = Robolectric.buildActivity(XiangJiActivity.class).setup().get();
         xiangJi.findViewById(R.id.house_cxxc).performClick();
+        answerCamera(xiangJi, false);
         assertEquals("无法访问相机！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, next(xiangJi));
     }
