@@ -118,6 +118,17 @@ public class MiMaActivity extends BaseActivity implements View.OnClickListener {
             mima_tiaoguo.setVisibility(View.GONE);
         }
     }
+
+    // While it unlocks, Back leaves the app instead of passing the lock; in change mode it closes.
+    @Override
+    public void onBackPressed() {
+        if ("up".equals(intentType)) {
+            super.onBackPressed();
+        } else {
+            moveTaskToBack(true);
+        }
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()){
