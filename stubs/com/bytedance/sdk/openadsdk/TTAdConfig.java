@@ -1,27 +1,17 @@
-// Stand-in for the Pangle ad SDK's TTAdConfig: holds the app id passed to init.
+// Stand-in for the Pangle ad SDK's TTAdConfig: the settings passed to init; the stand-in
+// serves no ads, so the app id is accepted and not kept.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    private final String appId;
-
-    private TTAdConfig(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
 
     public static class Builder {
-        private String appId;
 
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig(appId);
+            return new TTAdConfig();
         }
     }
 }

@@ -5,7 +5,6 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 public class TTAdSdk {
-    private static TTAdConfig config;
     private static boolean initDone;
 
     // The single manager; its TTAdNative reports no fill for every request.
@@ -27,7 +26,6 @@ public class TTAdSdk {
     };
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        config = adConfig;
         initDone = true;
         if (callback != null) {
             callback.success();

@@ -24,7 +24,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class PictureRequestActivity extends Activity {
     static final String EXTRA_CAMERA = "camera";
@@ -112,8 +111,7 @@ public class PictureRequestActivity extends Activity {
             try {
                 if (camera) {
                     if (captureFile != null && captureFile.length() > 0) {
-                        boolean video = mimeType == PictureMimeType.ofVideo();
-                        result.add(new LocalMedia(captureFile.getPath(), video ? "video/mp4" : "image/jpeg"));
+                        result.add(new LocalMedia(captureFile.getPath()));
                     }
                 } else if (data != null) {
                     for (Uri uri : pickedUris(data)) {
@@ -177,8 +175,7 @@ public class PictureRequestActivity extends Activity {
                 }
             }
         }
-        String type = getContentResolver().getType(uri);
-        return new LocalMedia(file.getPath(), type != null ? type : guessType(name));
+        return new LocalMedia(file.getPath());
     }
 
     // DISPLAY_NAME when the provider gives one, else the uri's last segment; no folder parts.
@@ -197,30 +194,5 @@ public class PictureRequestActivity extends Activity {
             name = "media_" + System.currentTimeMillis();
         }
         return new File(name).getName();
-    }
-
-    private static String guessType(String name) {
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-        switch (ext) {
-            case "jpg":
-            case "jpeg":
-                return "image/jpeg";
-            case "png":
-                return "image/png";
-            case "gif":
-                return "image/gif";
-            case "webp":
-                return "image/webp";
-            case "mp4":
-                return "video/mp4";
-            case "3gp":
-                return "video/3gpp";
-            case "mkv":
-                return "video/x-matroska";
-            case "webm":
-                return "video/webm";
-            default:
-                return "application/octet-stream";
-        }
     }
 }

@@ -18,7 +18,6 @@ public class PictureSelectionModel {
     private final int mimeType;
     private int max = 9;
     private int min = 0;
-    private ImageEngine imageEngine;
 
     PictureSelectionModel(Activity activity, boolean camera, int mimeType) {
         this.activity = activity;
@@ -36,13 +35,12 @@ public class PictureSelectionModel {
         return this;
     }
 
+    // The system's picker and camera draw their own previews: the engine is not used.
     public PictureSelectionModel imageEngine(ImageEngine engine) {
-        this.imageEngine = engine;
         return this;
     }
 
     public PictureSelectionModel loadImageEngine(ImageEngine engine) {
-        this.imageEngine = engine;
         return this;
     }
 

@@ -194,7 +194,7 @@ public class AlbumTest {
 
     @Test
     public void getLocalmediaPathFallsBackToAndroidQCopy() throws Exception {
-        LocalMedia media = new LocalMedia("/missing/a.jpg", "image/jpeg");
+        LocalMedia media = new LocalMedia("/missing/a.jpg");
         String copy = outside("q.jpg").getPath();
         media.setAndroidQToPath(copy);
         XiangJiActivity xiangJi = Robolectric.buildActivity(XiangJiActivity.class).setup().get();

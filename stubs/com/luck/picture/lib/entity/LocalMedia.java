@@ -8,15 +8,13 @@ public class LocalMedia {
     private String compressPath;
     private String androidQToPath;
     private String originalPath;
-    private String mimeType;
     private boolean cut;
     private boolean compressed;
 
-    public LocalMedia(String path, String mimeType) {
+    public LocalMedia(String path) {
         this.path = path;
         this.realPath = path;
         this.originalPath = path;
-        this.mimeType = mimeType;
     }
 
     public String getPath() {
@@ -45,10 +43,6 @@ public class LocalMedia {
 
     public String getOriginalPath() {
         return originalPath;
-    }
-
-    public String getMimeType() {
-        return mimeType;
     }
 
     public boolean isCut() {
