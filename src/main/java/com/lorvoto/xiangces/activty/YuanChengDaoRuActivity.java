@@ -59,7 +59,10 @@ public class YuanChengDaoRuActivity extends BaseActivity implements View.OnClick
 
     private void downloadFile(String url) {
         showLoading("正在下载，请稍后...");
-        String savePath=AlbumManager.albumDir+url.substring(url.lastIndexOf("/"),url.length());
+        // The file is named after the link's last path segment, without its query, fragment or
+        // trailing slash.
+        String path=url.split("[?#]")[0].replaceAll("/$","");
+        String savePath=AlbumManager.albumDir+path.substring(path.lastIndexOf("/"),path.length());
         RxHttp.get(url)
                 .asDownload(savePath)
                 .to(RxLife.toMain(this))
