@@ -210,6 +210,10 @@ public class AlbumTest {
 
     @Test
     public void linkImportDownloadsIntoAlbumAndRefusesBadLinks() throws Exception {
+        YuanChengDaoRuActivity bare = importLink("http");
+        idleUntil(() -> TestUtil.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载失败") != null);
+        assertFalse(bare.isFinishing());
+
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             boolean found = exchange.getRequestURI().getPath().equals("/photo.jpg");

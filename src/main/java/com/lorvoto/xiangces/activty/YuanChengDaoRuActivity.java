@@ -62,7 +62,7 @@ public class YuanChengDaoRuActivity extends BaseActivity implements View.OnClick
         // The file is named after the link's last path segment, without its query, fragment or
         // trailing slash.
         String path=url.split("[?#]")[0].replaceAll("/$","");
-        String savePath=AlbumManager.albumDir+path.substring(path.lastIndexOf("/"),path.length());
+        String savePath=AlbumManager.albumDir+"/"+path.substring(path.lastIndexOf("/")+1);
         RxHttp.get(url)
                 .asDownload(savePath)
                 .to(RxLife.toMain(this))
