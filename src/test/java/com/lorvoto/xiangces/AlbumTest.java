@@ -57,7 +57,7 @@ import java.util.Map;
 
 import rxhttp.wrapper.param.RxHttp;
 
-/** Jobs 6, 7 and 8: the album grid, adding by camera, gallery and link, and the item sheet. */
+/** The album grid, adding by camera, gallery and link, and the item sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import rxhttp.wrapper.param.RxHttp;
 
-/** Jobs 1 and 2: the start page's privacy dialog, and the launcher's config rules against the config server stand-in. */
+/** The start page's privacy dialog, and the launcher's config rules against the config server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private HttpServer server;

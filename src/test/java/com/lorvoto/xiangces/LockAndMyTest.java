@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** Jobs 3, 4, 5, 10, 11 and 12: tabs, the PIN lock, 我的 and its pages. */
+/** Tabs, the PIN lock, 我的 and its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LockAndMyTest {
     private final SharedPreferences prefs =
