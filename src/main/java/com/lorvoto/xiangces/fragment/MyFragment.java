@@ -70,8 +70,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
         Intent intent;
         switch (view.getId()) {
             case R.id.my_kg:
-                // This value is read but never used by the toggle.
-                String mm = sharedPreferences.getString("mima", "");
                 if (isShow) {
                     //之前为开，切换为关
                     my_kg.setImageResource(R.mipmap.my_mm_g);
@@ -99,11 +97,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
             case R.id.my_yinsi:
-                // Shows rule 0 here; my_xieyi below shows rule 1.
-                PrivacyActivity.showRule(getActivity(), 0);
+                PrivacyActivity.showRule(getActivity(), PrivacyActivity.ShowPolicy);
                 break;
             case R.id.my_xieyi:
-                PrivacyActivity.showRule(getActivity(), 1);
+                PrivacyActivity.showRule(getActivity(), PrivacyActivity.ShowUserAgreement);
                 break;
         }
     }
