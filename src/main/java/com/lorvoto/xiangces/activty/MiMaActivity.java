@@ -68,7 +68,7 @@ public class MiMaActivity extends BaseActivity implements View.OnClickListener {
      * This is true when a PIN is already stored. It switches the confirm button from create mode
      * to verify mode.
      */
-    boolean isB = false;
+    boolean hasPin = false;
     // 标记是否处于修改密码模式
     boolean isModify = false; 
     // 记录修改密码的步骤
@@ -104,7 +104,7 @@ public class MiMaActivity extends BaseActivity implements View.OnClickListener {
         if (!mima.equals("")){
             mima_tiaoguo.setVisibility(View.INVISIBLE);
             mima_title.setText("请输入密码");
-            isB=true;
+            hasPin=true;
         }
 
         // 获取传入的类型
@@ -140,7 +140,7 @@ public class MiMaActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.mimawc:
-                if (!isB){
+                if (!hasPin){
                     // Confirm does nothing until exactly four digits are entered. For example, the
                     // digits 1, 2, 3, 4 are joined into "1234" before saving.
                     if (list.size()!=4){
@@ -156,7 +156,7 @@ public class MiMaActivity extends BaseActivity implements View.OnClickListener {
                         // In change mode the screen only closes and returns to the caller instead
                         // of opening the main screen.
                         if (!"up".equals(intentType)){
-                            startActivity(new Intent(MiMaActivity.this,com.lorvoto.xiangces.MainActivity.class));
+                            startActivity(new Intent(MiMaActivity.this,MainActivity.class));
                         }
                         finish();
                     }
@@ -171,7 +171,7 @@ public class MiMaActivity extends BaseActivity implements View.OnClickListener {
                         String mima = sharedPreferences.getString("mima", "");
                         if (!"up".equals(intentType)){
                             if (gouchen.equals(mima)) {
-                                startActivity(new Intent(MiMaActivity.this, com.lorvoto.xiangces.MainActivity.class));
+                                startActivity(new Intent(MiMaActivity.this, MainActivity.class));
                                 finish();
                             } else {
                                 Toast.makeText(this, "您输入的密码不正确", Toast.LENGTH_SHORT).show();
