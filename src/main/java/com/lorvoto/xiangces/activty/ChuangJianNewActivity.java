@@ -21,10 +21,10 @@ public class ChuangJianNewActivity extends Activity implements View.OnClickListe
 	private void initView() {
 		// The field is kept because the save branch reads it later; the two buttons need no
 		// reference after their listeners are set.
-		chuangjian_new_editt=(EditText) findViewById(R.id.chuangjian_new_editt);
-		ImageView chuangjian_quxiao=(ImageView) findViewById(R.id.chuangjian_quxiao);
+		chuangjian_new_editt=findViewById(R.id.chuangjian_new_editt);
+		ImageView chuangjian_quxiao=findViewById(R.id.chuangjian_quxiao);
 		chuangjian_quxiao.setOnClickListener(this);
-		ImageView chuangjian_baocun=(ImageView) findViewById(R.id.chuangjian_baocun);
+		ImageView chuangjian_baocun=findViewById(R.id.chuangjian_baocun);
 		chuangjian_baocun.setOnClickListener(this);
 	}
 
