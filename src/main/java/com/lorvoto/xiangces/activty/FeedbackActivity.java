@@ -30,11 +30,10 @@ public class FeedbackActivity extends BaseActivity {
         // Runs after the base class sets the content view, so topBar is already bound here.
         topBar.setTitle("问题反馈");
 
-        // Despite the name, this button sits on the left of the top bar and only closes the
-        // screen.
-        QMUIAlphaImageButton rightButton = topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn);
+        // The back button sits on the left of the top bar and only closes the screen.
+        QMUIAlphaImageButton backButton = topBar.addLeftImageButton(R.mipmap.login_backicon, R.id.topbar_right_btn);
 
-        rightButton.setOnClickListener(v -> {
+        backButton.setOnClickListener(v -> {
             FeedbackActivity.this.finish();
         });
 
