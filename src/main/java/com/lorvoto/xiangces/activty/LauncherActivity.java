@@ -163,12 +163,12 @@ public class LauncherActivity extends BaseActivity  {
                                 // Otherwise only the huawei and vivo channels take closeAd == 1
                                 // directly.
                                 if (adConfigModel.getCloseAd() == -1){
-                                    AdConfig.adDisable = "1.8".equalsIgnoreCase(obj.get(getString(R.string.channel)));
+                                    AdConfig.adDisable = "1.8".equalsIgnoreCase(obj.get(channel));
                                 }else {
                                     if ("huawei".equals(channel) || "vivo".equals(channel)){
                                         AdConfig.adDisable = adConfigModel.getCloseAd() == 1;
                                     }else {
-                                        AdConfig.adDisable = "1.8".equalsIgnoreCase(obj.get(getString(R.string.channel)));
+                                        AdConfig.adDisable = "1.8".equalsIgnoreCase(obj.get(channel));
                                     }
                                 }
                                 // With no app id the SDK cannot be initialised, so ads are forced
@@ -228,12 +228,12 @@ public class LauncherActivity extends BaseActivity  {
                                 // the channel entry, and any other value applies directly only for
                                 // huawei and vivo.
                                 if (adConfigModel.getCloseAd() == -1){
-                                    AdConfig.adDisable = "1.8".equalsIgnoreCase(obj.get(getString(R.string.channel)));
+                                    AdConfig.adDisable = "1.8".equalsIgnoreCase(obj.get(channel));
                                 }else {
                                     if ("huawei".equals(channel) || "vivo".equals(channel)){
                                         AdConfig.adDisable = adConfigModel.getCloseAd() == 1;
                                     }else {
-                                        AdConfig.adDisable = "1.8".equalsIgnoreCase(obj.get(getString(R.string.channel)));
+                                        AdConfig.adDisable = "1.8".equalsIgnoreCase(obj.get(channel));
                                     }
                                 }
                             }
@@ -270,8 +270,7 @@ public class LauncherActivity extends BaseActivity  {
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
 
         //创建开屏广告请求参数AdSlot
-        AdSlot adSlot;
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getSplashCodeId())
                 .setImageAcceptedSize(1080, 1920)
                 .build();
