@@ -230,12 +230,12 @@ public class HouseFragment extends AdFragment {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
                         if (allGranted) {
-                            ArrayList<String> filtStrings = new ArrayList<>();
-                            filtStrings.add(path);
+                            ArrayList<String> paths = new ArrayList<>();
+                            paths.add(path);
                             // The second argument is true here, while MeihuaFragment uses the
                             // single-argument form.
-                            BLBeautifyParam blBuilder = new BLBeautifyParam(filtStrings, true);
-                            BLBeautifyParam.startActivity(getActivity(), blBuilder);
+                            BLBeautifyParam param = new BLBeautifyParam(paths, true);
+                            BLBeautifyParam.startActivity(getActivity(), param);
                         } else {
                             Toast.makeText(getActivity(), "无法访问本地相册！", Toast.LENGTH_SHORT).show();
                         }

@@ -79,10 +79,10 @@ public class MeihuaFragment extends AdFragment {
                                         // with a selection.
                                         @Override
                                         public void onResult(List<LocalMedia> result) {
-                                            ArrayList<String> filtStrings = new ArrayList<>();
-                                            filtStrings.add(FileUtils.getGalleryMediaPath(result.get(0)));
-                                            BLBeautifyParam blBuilder = new BLBeautifyParam(filtStrings);
-                                            BLBeautifyParam.startActivity(getActivity(), blBuilder);
+                                            ArrayList<String> paths = new ArrayList<>();
+                                            paths.add(FileUtils.getGalleryMediaPath(result.get(0)));
+                                            BLBeautifyParam param = new BLBeautifyParam(paths);
+                                            BLBeautifyParam.startActivity(getActivity(), param);
                                         }
 
                                         @Override
